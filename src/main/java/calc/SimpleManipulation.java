@@ -22,7 +22,7 @@ public class SimpleManipulation
 	
 	public static boolean isNumberOdd(int i)
 	{
-		return (i & 1) == 0;
+		return (i & 1) != 0;
 	}
 	
 	public static String displayToday(Locale currentLocale)
@@ -84,7 +84,7 @@ public class SimpleManipulation
  		if (turnoff)
  		{
  			Vector temp= new Vector();
- 			for (int i=0; i < t.size(); i++)
+ 			for (int i=t.size()-1; i >= 0; i--)
  			{
  				temp.add((Task)t.get(i));
  			}
@@ -118,7 +118,7 @@ public class SimpleManipulation
  		if (turnoff)
  		{
  			Vector temp= new Vector();
- 			for (int i=0; i < t.size(); i++)
+ 			for (int i=t.size()-1; i >= 0; i--)
  			{
  				temp.add((Task)t.get(i));
  			}
@@ -152,7 +152,7 @@ public class SimpleManipulation
  		if (turnoff)
  		{
  			Vector temp= new Vector();
- 			for (int i=0; i < t.size(); i++)
+ 			for (int i=t.size()-1; i >= 0; i--)
  			{
  				temp.add((Task)t.get(i));
  			}
@@ -186,7 +186,7 @@ public class SimpleManipulation
  		if (turnoff)
  		{
  			Vector temp= new Vector();
- 			for (int i=0; i < t.size(); i++)
+ 			for (int i=t.size()-1; i >= 0; i--)
  			{
  				temp.add((Task)t.get(i));
  			}

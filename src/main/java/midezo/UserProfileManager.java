@@ -347,7 +347,7 @@ public class UserProfileManager implements Serializable
         setEmpui(null);
         setUserProfile(null);
         setExtendedTask(null);
-        startSorted=false; projectNameSorted=false; startSorted=false; finalSorted=false;
+        startSorted=false; projectNameSorted=false; nameSorted=false; finalSorted=false;
         turnoffD= false; turnoffP=false;
     }
 

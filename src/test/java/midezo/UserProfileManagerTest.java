@@ -11,6 +11,7 @@ import com.ess.workflow.manager.BaseUI;
 
 import java.rmi.NoSuchObjectException;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Vector;
 
 import org.junit.After;
@@ -83,7 +84,7 @@ public class UserProfileManagerTest
         start("1", "P");
         upm.createUserProfile();
         upm.getExtendedTask(start("2", "Q").getID(), start("2", "Q").getProjectID());
-        upm.setFinalSorted();
+        upm.setNameSorted();
         upm.turnOffP();
         upm.turnOffD();
         BaseUI session = (BaseUI)upm.getEmpui();
@@ -92,7 +93,7 @@ public class UserProfileManagerTest
         assertFalse(upm.isSession());
         assertNull(upm.getUserProfile());
         assertNull(upm.getCurrentExtendedTask());
-        assertFalse(upm.isFinalSorted() || upm.isTurnoffP() || upm.isTurnoffD());
+        assertFalse(upm.isNameSorted() || upm.isTurnoffP() || upm.isTurnoffD());
         try
         {
             session.getCompanyName();
@@ -343,6 +344,13 @@ public class UserProfileManagerTest
         UserProfileManager maria = as("maria");
         assertTrue(maria.isExternal());
         maria.logout();
+    }
+
+    @Test
+    public void bundleWtInEnglishWhenNoLocaleIsSet()
+    {
+        assertNotNull(upm.getRb());
+        assertEquals(Locale.ENGLISH, upm.getLocale());
     }
 
     @Test
