@@ -13,64 +13,65 @@ import java.rmi.NoSuchObjectException;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.HashMap;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.Vector;
 
 public class Session extends UnicastRemoteObject implements EmployeeUI, BaseUI, ServerProxyRemote
 {
 	private WorkflowServer server;
 	private String user;
-	private long expires;
+	private TimerTask lease = null;
+	private static Timer leases = new Timer(true);
 	
 	Session(WorkflowServer server, String user, long timeout) throws RemoteException
 	{
 		this.server = server;
 		this.user = user;
-		this.expires = System.currentTimeMillis() + timeout;
+		reget(timeout);
 	}
 	
-	// a call after the lease has run out ends the session
-	private void check() throws NoSuchObjectException
+	// when the lease runs out, the session is unexported: later calls fail with NoSuchObjectException
+	public synchronized void reget(long ms)
 	{
-		if (System.currentTimeMillis() > expires)
+		if (lease != null)
+			lease.cancel();
+		lease = new TimerTask()
 		{
-			unexportObject(this, true);
-			throw new NoSuchObjectException("The session of " + user + " has run out");
-		}
-	}
-	
-	public void reget(long ms) throws RemoteException
-	{
-		check();
-		expires = System.currentTimeMillis() + ms;
+			public void run()
+			{
+				try
+				{
+					unexportObject(Session.this, true);
+				}catch(NoSuchObjectException loggedOut)
+				{}
+			}
+		};
+		leases.schedule(lease, ms);
 	}
 	
 	public boolean isAllowed(BasePermission permission) throws RemoteException
 	{
-		check();
 		return server.list("employee." + user + ".permissions").contains(permission.getName());
 	}
 	
 	public String getCompanyName() throws RemoteException
 	{
-		check();
 		return server.data.getProperty("company");
 	}
 	
 	public String getEmployeeName() throws RemoteException
 	{
-		check();
 		return server.data.getProperty("employee." + user + ".name");
 	}
 	
 	public boolean isExternal() throws RemoteException
 	{
-		check();
 		return Boolean.parseBoolean(server.data.getProperty("employee." + user + ".external"));
 	}
 	
 	public HashMap getWFList() throws RemoteException
 	{
-		check();
 		HashMap wf = new HashMap();
 		Vector ids = server.list("workflows");
 		for (int i=0; i < ids.size(); i++)
@@ -80,7 +81,6 @@ public class Session extends UnicastRemoteObject implements EmployeeUI, BaseUI, 
 	
 	public Vector getAllEmployeesInDepartment() throws RemoteException
 	{
-		check();
 		Vector employees = new Vector();
 		Vector ids = server.list("employees");
 		for (int i=0; i < ids.size(); i++)
@@ -90,7 +90,6 @@ public class Session extends UnicastRemoteObject implements EmployeeUI, BaseUI, 
 	
 	public Vector getAllSubdepartmentsOfDepartment() throws RemoteException
 	{
-		check();
 		return server.list("subdepartments");
 	}
 	
@@ -101,7 +100,6 @@ public class Session extends UnicastRemoteObject implements EmployeeUI, BaseUI, 
 	
 	public HashMap getEmployeeTaskList(String userID) throws RemoteException
 	{
-		check();
 		return server.heldBy(userID);
 	}
 	
@@ -117,7 +115,6 @@ public class Session extends UnicastRemoteObject implements EmployeeUI, BaseUI, 
 	
 	public void AssignTask(int projID, int taskID, String userID) throws RemoteException
 	{
-		check();
 		server.hand(projID, taskID, "", userID);
 	}
 	
@@ -128,37 +125,31 @@ public class Session extends UnicastRemoteObject implements EmployeeUI, BaseUI, 
 	
 	public void RejectTask(int projID, int taskID, String userID) throws RemoteException
 	{
-		check();
 		server.hand(projID, taskID, userID, "");
 	}
 	
 	public boolean CompleteTask(int projID, int taskID, int[] or, int[] xor) throws RemoteException
 	{
-		check();
 		return server.complete(user, projID, taskID, or, xor);
 	}
 	
 	public void UpdateTask(int projID, int taskID, int[] and, int[] or, int[] xor) throws RemoteException
 	{
-		check();
 		server.update(projID, taskID, and, or, xor);
 	}
 	
 	public ExtendedTask getEmployeeTaskInfo(int projID, int taskID) throws RemoteException
 	{
-		check();
 		return server.info(projID, taskID);
 	}
 	
 	public void StartProject(String name, int wfId) throws RemoteException
 	{
-		check();
 		server.startProject(name, wfId);
 	}
 	
 	public void StopProject(int projID) throws RemoteException
 	{
-		check();
 		server.stopProject(projID);
 	}
 }
