@@ -11,6 +11,7 @@ import com.ess.workflow.baseobjects.Task;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.rmi.NoSuchObjectException;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
@@ -85,7 +86,13 @@ public class WorkflowServer extends UnicastRemoteObject implements LoginServer
 		if (s == null)
 			throw new LoginException(user + " is not logged in");
 		for (int i=0; i < s.size(); i++)
-			UnicastRemoteObject.unexportObject((Session)s.get(i), true);
+		{
+			try
+			{
+				UnicastRemoteObject.unexportObject((Session)s.get(i), true);
+			}catch(NoSuchObjectException leaseRanOut)
+			{}
+		}
 	}
 	
 	// the comma separated list under key
