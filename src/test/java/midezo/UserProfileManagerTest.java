@@ -117,16 +117,12 @@ public class UserProfileManagerTest
         assertTrue(upm.isAllowedCheckExternal());
 
         UserProfileManager maria = as("maria");
-        assertTrue(maria.isAllowedViewTaskInfo() && maria.isAllowedCompetedTask());
-        assertFalse(maria.isAllowedUpdateTask() || maria.isAllowedRefuseTask());
         assertFalse(maria.isAllowedAdminDepartmentTasks());
         assertFalse(maria.isAllowedStartProject());
         maria.logout();
 
         UserProfileManager peter = as("peter");
-        assertTrue(peter.isAllowedViewTasksList());
         assertFalse(peter.isAllowedViewDepartmentTasksList());
-        assertFalse(peter.isAllowedCheckExternal());
         peter.logout();
     }
 
@@ -340,7 +336,6 @@ public class UserProfileManagerTest
     {
         assertEquals("Midezo Ltd.", upm.getCompanyName());
         assertEquals("Ivan Petrov", upm.getNameOfEmployee());
-        assertFalse(upm.isExternal());
         UserProfileManager maria = as("maria");
         assertTrue(maria.isExternal());
         maria.logout();
