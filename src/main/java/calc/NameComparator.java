@@ -14,7 +14,7 @@ public class NameComparator extends AbstractComparator implements Serializable
 				
 			int i=1; // different objects for sure!!!
 			
-			if ((String.valueOf(((Task)firstStr).getProjectID())).equals(String.valueOf(((Task)secondStr).getProjectID()))) // same projects
+			if ((String.valueOf(((Task)firstStr).getID())).equals(String.valueOf(((Task)secondStr).getID())) && (String.valueOf(((Task)firstStr).getProjectID())).equals(String.valueOf(((Task)secondStr).getProjectID()))) // same objects
 				i=0;
 			else
 				i=1;

@@ -221,7 +221,7 @@ public class LoadUserProfile implements Serializable
 			throw nsoexc;
 		}catch(RemoteException rexc)
 		{
-			
+			throw rexc;
 		}
 	}
 	
@@ -236,7 +236,7 @@ public class LoadUserProfile implements Serializable
 			throw nsoexc;
 		}catch(RemoteException rexc)
 		{
-			
+			throw rexc;
 		}
 	}
 	
@@ -258,7 +258,7 @@ public class LoadUserProfile implements Serializable
 			throw nsoexc;
 		}catch(RemoteException rexc)
 		{
-			
+			throw rexc;
 		}
 		
 	}
@@ -278,7 +278,7 @@ public class LoadUserProfile implements Serializable
 			throw nsoexc;
 		}catch(RemoteException rexc)
 		{
-			
+			throw rexc;
 		}
 	}
 	
@@ -293,7 +293,7 @@ public class LoadUserProfile implements Serializable
 			throw nsoexc;
 		}catch(RemoteException rexc)
 		{
-			return true;
+			throw rexc;
 		}
 	}
 	

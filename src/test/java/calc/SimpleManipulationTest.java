@@ -47,6 +47,9 @@ public class SimpleManipulationTest
 	{
 		assertEquals("213", ids(SimpleManipulation.getSortedBy(tasks(), new NameComparator(), false)));
 		assertEquals("312", ids(SimpleManipulation.getSortedBy(tasks(), new NameComparator(), true)));
+		HashMap twins = tasks();
+		twins.put(4, new Task(4, 10, "beta", "zeta", D1, D1)); // the same name in the same project as task 1
+		assertEquals(4, SimpleManipulation.getSortedBy(twins, new NameComparator(), false).size());
 		
 		Vector byProject = SimpleManipulation.getSortedBy(tasks(), new ProjectNameComparator(), false);
 		assertEquals(3, byProject.size());

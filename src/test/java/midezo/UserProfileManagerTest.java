@@ -10,6 +10,7 @@ import com.ess.workflow.baseobjects.Task;
 import com.ess.workflow.manager.BaseUI;
 
 import java.rmi.NoSuchObjectException;
+import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Vector;
@@ -213,6 +214,9 @@ public class UserProfileManagerTest
         assertEquals("Receive", names(upm.getEmployeePrivateTasksList()));
         assertEquals("Request", names(upm.getEmployeePrivateTasksList("maria")));
         assertNull(upm.getDepartmentTasksList());
+        // a task that is no longer in the pool: the server's refusal reaches the page
+        assertThrows(RemoteException.class, () -> upm.acceptTasks(ids(p)));
+        assertThrows(RemoteException.class, () -> upm.acceptTasks(new Vector(Arrays.asList(new Task[]{q})), "maria"));
     }
 
     @Test
@@ -226,6 +230,8 @@ public class UserProfileManagerTest
         assertNull(upm.getEmployeePrivateTasksList());
         assertNull(upm.getEmployeePrivateTasksList("maria"));
         assertEquals(2, upm.getDepartmentTasksList().size());
+        assertThrows(RemoteException.class, () -> upm.refuseTasks(ids(p)));
+        assertThrows(RemoteException.class, () -> upm.refuseTasks(new Vector(Arrays.asList(new Task[]{q})), "maria"));
     }
 
     @Test
@@ -235,6 +241,7 @@ public class UserProfileManagerTest
         upm.acceptTasks(ids(p));
         upm.acceptTasks(ids(q));
         upm.completedTasks(ids(p));
+        assertThrows(RemoteException.class, () -> upm.completedTasks(ids(p)));
         assertEquals("Receive", names(upm.getEmployeerTasksList()));
         assertEquals("Record", names(upm.getDepartmentTasksList()));
 

@@ -149,10 +149,10 @@ public class WorkflowServer extends UnicastRemoteObject implements LoginServer
 		activated.put(taskID, a);
 	}
 	
-	synchronized boolean complete(String user, int projID, int taskID, int[] or, int[] xor)
+	synchronized boolean complete(String user, int projID, int taskID, int[] or, int[] xor) throws RemoteException
 	{
-		Task task = (Task)tasks.get(taskID);
-		if (task == null || task.getProjectID() != projID || !user.equals(holders.get(taskID)))
+		Task task = open(projID, taskID);
+		if (!user.equals(holders.get(taskID)))
 			return false;
 		
 		Vector follow = (Vector)activated.remove(taskID);
