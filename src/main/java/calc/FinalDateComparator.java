@@ -7,30 +7,30 @@ import java.io.Serializable;
 public class FinalDateComparator extends AbstractComparator implements Serializable 
 {
 				
-		public int compare(Object firstStr,Object secondStr)
+		public int compare(Object firstTask,Object secondTask)
 		{
-			if (!(firstStr instanceof Task) || !(secondStr instanceof Task))
+			if (!(firstTask instanceof Task) || !(secondTask instanceof Task))
 				return -1;
 				
 			int i=1; // different objects for sure!!!
 			
-			if ((String.valueOf(((Task)firstStr).getID())).equals(String.valueOf(((Task)secondStr).getID()))) // same objects
+			if ((String.valueOf(((Task)firstTask).getID())).equals(String.valueOf(((Task)secondTask).getID()))) // same objects
 				i=0;
 			else
 				i=1;
 			
-			return (((Task)firstStr).getFinalDate()).compareTo(((Task)secondStr).getFinalDate())|i;
+			return (((Task)firstTask).getFinalDate()).compareTo(((Task)secondTask).getFinalDate())|i;
 		}
 		
-		public boolean equals(Object firstStr,Object secondStr)
+		public boolean equals(Object firstTask,Object secondTask)
 		{
-			if (!(firstStr instanceof Task) || !(secondStr instanceof Task))
+			if (!(firstTask instanceof Task) || !(secondTask instanceof Task))
 				return false;
 			
-			if (((Task)firstStr).getFinalDate().equals(((Task)secondStr).getFinalDate())) // same dates
-				return ((((Task)firstStr).getFinalDate().equals(((Task)secondStr).getFinalDate())) && (((Task)firstStr).getID() == ((Task)secondStr).getID())); 
+			if (((Task)firstTask).getFinalDate().equals(((Task)secondTask).getFinalDate())) // same dates
+				return ((((Task)firstTask).getFinalDate().equals(((Task)secondTask).getFinalDate())) && (((Task)firstTask).getID() == ((Task)secondTask).getID())); 
 			else // different dates
-				return ((Task)firstStr).getFinalDate().equals(((Task)secondStr).getFinalDate());
+				return ((Task)firstTask).getFinalDate().equals(((Task)secondTask).getFinalDate());
 		}
 
 }

@@ -7,27 +7,27 @@ import java.io.Serializable;
 public class NameComparator extends AbstractComparator implements Serializable 
 {
 		
-		public int compare(Object firstStr,Object secondStr)
+		public int compare(Object firstTask,Object secondTask)
 		{
-			if (!(firstStr instanceof Task) || !(secondStr instanceof Task))
+			if (!(firstTask instanceof Task) || !(secondTask instanceof Task))
 				return -1;
 				
 			int i=1; // different objects for sure!!!
 			
-			if ((String.valueOf(((Task)firstStr).getID())).equals(String.valueOf(((Task)secondStr).getID())) && (String.valueOf(((Task)firstStr).getProjectID())).equals(String.valueOf(((Task)secondStr).getProjectID()))) // same objects
+			if ((String.valueOf(((Task)firstTask).getID())).equals(String.valueOf(((Task)secondTask).getID())) && (String.valueOf(((Task)firstTask).getProjectID())).equals(String.valueOf(((Task)secondTask).getProjectID()))) // same objects
 				i=0;
 			else
 				i=1;
 							
-			return (((Task)firstStr).getName()).toLowerCase().compareTo(((Task)secondStr).getName().toLowerCase())|i;
+			return (((Task)firstTask).getName()).toLowerCase().compareTo(((Task)secondTask).getName().toLowerCase())|i;
 		}
 		
-		public boolean equals(Object firstStr,Object secondStr)
+		public boolean equals(Object firstTask,Object secondTask)
 		{
-			if (!(firstStr instanceof Task) || !(secondStr instanceof Task))
+			if (!(firstTask instanceof Task) || !(secondTask instanceof Task))
 				return false;
 			
-			return ((((Task)firstStr).getName().equals(((Task)secondStr).getName())) && (((Task)firstStr).getID() == ((Task)secondStr).getID()));
+			return ((((Task)firstTask).getName().equals(((Task)secondTask).getName())) && (((Task)firstTask).getID() == ((Task)secondTask).getID()));
 		}
 
 }

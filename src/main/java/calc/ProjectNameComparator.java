@@ -7,30 +7,30 @@ import java.io.Serializable;
 public class ProjectNameComparator extends AbstractComparator implements Serializable 
 {
 		
-		public int compare(Object firstStr,Object secondStr)
+		public int compare(Object firstTask,Object secondTask)
 		{
-			if (!(firstStr instanceof Task) || !(secondStr instanceof Task))
+			if (!(firstTask instanceof Task) || !(secondTask instanceof Task))
 				return -1;
 				
 			int i=1; // different objects for sure!!!
 			
-			if ((String.valueOf(((Task)firstStr).getID())).equals(String.valueOf(((Task)secondStr).getID())) && (String.valueOf(((Task)firstStr).getProjectID())).equals(String.valueOf(((Task)secondStr).getProjectID()))) // same objects
+			if ((String.valueOf(((Task)firstTask).getID())).equals(String.valueOf(((Task)secondTask).getID())) && (String.valueOf(((Task)firstTask).getProjectID())).equals(String.valueOf(((Task)secondTask).getProjectID()))) // same objects
 				i=0;
 			else
 				i=1;
 							
-			return (((Task)firstStr).getProjectName()).toLowerCase().compareTo(((Task)secondStr).getProjectName().toLowerCase())|i;
+			return (((Task)firstTask).getProjectName()).toLowerCase().compareTo(((Task)secondTask).getProjectName().toLowerCase())|i;
 		}
 		
-		public boolean equals(Object firstStr,Object secondStr)
+		public boolean equals(Object firstTask,Object secondTask)
 		{
-			if (!(firstStr instanceof Task) || !(secondStr instanceof Task))
+			if (!(firstTask instanceof Task) || !(secondTask instanceof Task))
 				return false;
 			
-			if (((Task)firstStr).getProjectName().equals(((Task)secondStr).getProjectName())) // same projects
-				return (((Task)firstStr).getID() == ((Task)secondStr).getID()); 
+			if (((Task)firstTask).getProjectName().equals(((Task)secondTask).getProjectName())) // same projects
+				return (((Task)firstTask).getID() == ((Task)secondTask).getID()); 
 			else // different projects
-				return ((Task)firstStr).getProjectName().equals(((Task)secondStr).getProjectName());
+				return ((Task)firstTask).getProjectName().equals(((Task)secondTask).getProjectName());
 		}
 
 }
