@@ -1,7 +1,5 @@
 package calc;
 
-import com.ess.workflow.baseobjects.Task;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,24 +27,18 @@ public class SimpleManipulation
   	{
   		DateFormat dateFormatter = DateFormat.getDateInstance(DateFormat.MEDIUM, currentLocale);
   		
-  		Date today = new Date();
-  		String dateOut = dateFormatter.format( today );
-  		
-  		return dateOut;
+  		return dateFormatter.format( new Date() );
   	}
   	
   	public static String displayDate( Date date, Locale currentLocale )
  	{
   		DateFormat dateFormatter = DateFormat.getDateInstance(DateFormat.MEDIUM, currentLocale);
-  		String dateOut = dateFormatter.format( date );
- 		
- 		return dateOut;
+  		return dateFormatter.format( date );
  	}
  	
  	public static String displayDate( Date date )
  	{
-  		String dateOut = sdf.format( date );
- 		return dateOut;
+  		return sdf.format( date );
  	}
  	
  	public static String getColorIndicator(Date startDate, Date finalDate)
@@ -78,7 +70,7 @@ public class SimpleManipulation
  		Iterator itr = tr.iterator();
  		while (itr.hasNext()) // go through all task and load them the way it was sorted by comparator
  		{
- 			t.add((Task)itr.next());
+ 			t.add(itr.next());
  		}
  		
  		if (turnoff)
@@ -86,7 +78,7 @@ public class SimpleManipulation
  			Vector temp= new Vector();
  			for (int i=t.size()-1; i >= 0; i--)
  			{
- 				temp.add((Task)t.get(i));
+ 				temp.add(t.get(i));
  			}
  			return temp;
  		}
@@ -112,7 +104,7 @@ public class SimpleManipulation
  		Iterator itr = tr.iterator();
  		while (itr.hasNext()) // go through all task and load them the way it was sorted by comparator
  		{
- 			t.add((Task)itr.next());
+ 			t.add(itr.next());
  		}
  		
  		if (turnoff)
@@ -120,7 +112,7 @@ public class SimpleManipulation
  			Vector temp= new Vector();
  			for (int i=t.size()-1; i >= 0; i--)
  			{
- 				temp.add((Task)t.get(i));
+ 				temp.add(t.get(i));
  			}
  			return temp;
  		}
@@ -146,7 +138,7 @@ public class SimpleManipulation
  		Iterator itr = tr.iterator();
  		while (itr.hasNext()) // go through all task and load them the way it was sorted by comparator
  		{
- 			t.add((Task)itr.next());
+ 			t.add(itr.next());
  		}
  		
  		if (turnoff)
@@ -154,7 +146,7 @@ public class SimpleManipulation
  			Vector temp= new Vector();
  			for (int i=t.size()-1; i >= 0; i--)
  			{
- 				temp.add((Task)t.get(i));
+ 				temp.add(t.get(i));
  			}
  			return temp;
  		}
@@ -180,7 +172,7 @@ public class SimpleManipulation
  		Iterator itr = tr.iterator();
  		while (itr.hasNext()) // go through all task and load them the way it was sorted by comparator
  		{
- 			t.add((Task)itr.next());
+ 			t.add(itr.next());
  		}
  		
  		if (turnoff)
@@ -188,7 +180,7 @@ public class SimpleManipulation
  			Vector temp= new Vector();
  			for (int i=t.size()-1; i >= 0; i--)
  			{
- 				temp.add((Task)t.get(i));
+ 				temp.add(t.get(i));
  			}
  			return temp;
  		}
@@ -214,7 +206,7 @@ public class SimpleManipulation
  		Iterator itr = tr.iterator();
  		while (itr.hasNext()) // go through all task and load them the way it was sorted by comparator
  		{
- 			t.add((Task)itr.next());
+ 			t.add(itr.next());
  		}
  		
  		if (turnoff)
@@ -222,7 +214,7 @@ public class SimpleManipulation
  			Vector temp= new Vector();
  			for (int i=t.size()-1; i >= 0; i--)
  			{
- 				temp.add((Task)t.get(i));
+ 				temp.add(t.get(i));
  			}
  			return temp;
  		}
