@@ -56,8 +56,7 @@ public class LanguageResourceLoader implements Serializable
 	
 	public ResourceBundle createResourceBundleFor(String propertiesFileName, Locale locale)
 	{
-		ResourceBundle bdl = ResourceBundle.getBundle(propertiesFileName,locale);
-		return bdl;
+		return ResourceBundle.getBundle(propertiesFileName,locale);
 	}
 	
 	public String getLanguageValueFor(ResourceBundle rb, String key)

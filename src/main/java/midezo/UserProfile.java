@@ -44,7 +44,7 @@ public class UserProfile
     }
     else
     {
-       return (com.ess.workflow.baseobjects.Task)getDepartmentEmployeeTaskList().get( index);
+       return (Task)getDepartmentEmployeeTaskList().get( index);
     }
   }
   
@@ -74,7 +74,7 @@ public class UserProfile
     return this.privateEmployeeTaskList;
   }
   
-  public com.ess.workflow.baseobjects.Task getPrivateEmployeeTask( int index)
+  public Task getPrivateEmployeeTask( int index)
   {
     if ((getPrivateEmployeeTaskList() == null) || 
                    (index >= getPrivateEmployeeTaskList().size()))
@@ -83,7 +83,7 @@ public class UserProfile
     }
     else
     {
-       return (com.ess.workflow.baseobjects.Task)getPrivateEmployeeTaskList().get( index);
+       return (Task)getPrivateEmployeeTaskList().get( index);
     }
   }
   
