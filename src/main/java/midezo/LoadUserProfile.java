@@ -17,7 +17,7 @@ import java.util.Vector;
 
 public class LoadUserProfile implements Serializable
 {
-	EmployeeUI it = null;
+	EmployeeUI empui = null;
 	
 	public LoadUserProfile()
 	{
@@ -452,7 +452,7 @@ public class LoadUserProfile implements Serializable
 		try
 		{
 			reget();
-			return it.getAllEmployeesInDepartment();
+			return empui.getAllEmployeesInDepartment();
 		}
 		catch(NoSuchObjectException nsoexc)
 		{
@@ -481,21 +481,21 @@ public class LoadUserProfile implements Serializable
 		}
 	}
 	
-	public void setIt(EmployeeUI it)
+	public void setIt(EmployeeUI empui)
 	{
-		this.it = it;
+		this.empui = empui;
 	}
 	
 	public EmployeeUI getIt()
 	{
-		return it;
+		return empui;
 	}
 	
 	public void reget() throws NullPointerException,RemoteException
 	{
 		try
 		{
-			((ServerProxyRemote)it).reget(30*60*1000L);
+			((ServerProxyRemote)empui).reget(30*60*1000L);
 			return;
 		}catch(NoSuchObjectException nsoexc)
 		{
@@ -510,7 +510,7 @@ public class LoadUserProfile implements Serializable
 	{
 		try
 		{
-			HashMap list = it.getWFList();
+			HashMap list = empui.getWFList();
 			if (list == null)
 				return null;
 				
