@@ -5,8 +5,6 @@ import calc.SimpleManipulation;
 
 import com.ess.security.rmi.ServerProxyRemote;
 import com.ess.workflow.baseobjects.ExtendedTask;
-import com.ess.workflow.baseobjects.Link;
-import com.ess.workflow.baseobjects.Task;
 import com.ess.workflow.manager.EmployeeUI;
 
 import java.io.Serializable;
@@ -26,10 +24,6 @@ public class LoadUserProfile implements Serializable
 	
 	public Vector loadEmployeeTasks(String userID) throws RemoteException
 	{
-		if (getIt() == null)
-		{
-		}
-		
 		Vector tasks=null;
 		
 		try
@@ -43,11 +37,10 @@ public class LoadUserProfile implements Serializable
 		
 			for (int i=0; i < hmk.length; i++)
 			{
-				Task t =(Task)hm.get(hmk[i]);
 				if (tasks == null)
 					tasks = new Vector();
 					
-				tasks.add(t);
+				tasks.add(hm.get(hmk[i]));
 			}
 			return tasks;
 		
@@ -75,11 +68,10 @@ public class LoadUserProfile implements Serializable
 		
 			for (int i=0; i < hmk.length; i++)
 			{
-				Task t =(Task)hm.get(hmk[i]);
 				if (tasks == null)
 					tasks = new Vector();
 					
-				tasks.add(t);
+				tasks.add(hm.get(hmk[i]));
 			}
 			return tasks;
 		
@@ -94,12 +86,6 @@ public class LoadUserProfile implements Serializable
 	
 	public Vector loadEmployeeTasks(String userID,AbstractComparator comparator,boolean turnoff) throws RemoteException
 	{
-		Vector tasks=null;
-		
-		if (getIt() == null)
-		{
-		}
-		
 		try
 		{
 			reget();
@@ -123,12 +109,6 @@ public class LoadUserProfile implements Serializable
 	
 	public Vector loadEmployeeTasks(AbstractComparator comparator,boolean turnoff) throws RemoteException
 	{	
-		Vector tasks=null;
-		
-		if (getIt() == null)
-		{
-		}
-		
 		try
 		{
 			reget();
@@ -165,11 +145,10 @@ public class LoadUserProfile implements Serializable
 		
 			for (int i=0; i < hmk.length; i++)
 			{
-				Task t =(Task)hm.get(hmk[i]);
 				if (tasks == null)
 					tasks = new Vector();
 					
-				tasks.add(t);
+				tasks.add(hm.get(hmk[i]));
 			}
 			return tasks;
 		
@@ -184,8 +163,6 @@ public class LoadUserProfile implements Serializable
 	
 	public Vector loadDepartmentTasks(AbstractComparator comparator,boolean turnoff) throws RemoteException
 	{
-		Vector tasks=null;
-		
 		try
 		{
 			reget();
@@ -245,10 +222,6 @@ public class LoadUserProfile implements Serializable
 		if (userID == null)
 			return;
 			
-		if (getIt() == null)
-		{
-		}
-			
 		try
 		{
 			reget();
@@ -265,10 +238,6 @@ public class LoadUserProfile implements Serializable
 	
 	public void refuseTask(int taskID, int projID) throws RemoteException
 	{
-		if (getIt() == null)
-		{
-		}
-			
 		try
 		{
 			reget();
@@ -299,10 +268,6 @@ public class LoadUserProfile implements Serializable
 	
 	public boolean updateTask(int projID, int taskID, int[] selectedORLinks, int[] selectedXORLinks, int[] selectedAndLinks) throws RemoteException
 	{
-		if (getIt() == null)
-		{
-		}
-			
 		try
 		{
 			reget();
@@ -336,10 +301,6 @@ public class LoadUserProfile implements Serializable
 	
 	public Vector loadORLinksForTask(ExtendedTask extT) throws RemoteException
 	{
-		if (getIt() == null)
-		{
-		}
-			
 		try
 		{
 			reget();
@@ -358,10 +319,10 @@ public class LoadUserProfile implements Serializable
 				Vector linkItem = new Vector();
 				Object name = keys[i];
 				Vector ls = (Vector)orL.get(name);
-				linkItem.add(0,(String)name);
+				linkItem.add(0,name);
 				for (int j=0; j < ls.size(); j++)
 				{
-					linkItem.add((Link)ls.get(j));
+					linkItem.add(ls.get(j));
 				}
 				orLinks.add(linkItem);
 			}
@@ -375,10 +336,6 @@ public class LoadUserProfile implements Serializable
 	
 	public Vector loadXORLinksForTask(ExtendedTask extT) throws RemoteException
 	{
-		if (getIt() == null)
-		{
-		}
-			
 		try
 		{
 			reget();
@@ -397,10 +354,10 @@ public class LoadUserProfile implements Serializable
 				Vector linkItem = new Vector();
 				Object name = keys[i];
 				Vector ls = (Vector)xorL.get(name);
-				linkItem.add(0,(String)name);
+				linkItem.add(0,name);
 				for (int j=0; j < ls.size(); j++)
 				{
-					linkItem.add((Link)ls.get(j));
+					linkItem.add(ls.get(j));
 				}
 				xorLinks.add(linkItem);
 			}
@@ -432,10 +389,10 @@ public class LoadUserProfile implements Serializable
 				Vector linkItem = new Vector();
 				Object name = keys[i];
 				Vector ls = (Vector)andL.get(name);
-				linkItem.add(0,(String)name);
+				linkItem.add(0,name);
 				for (int j=0; j < ls.size(); j++)
 				{
-					linkItem.add((Link)ls.get(j));
+					linkItem.add(ls.get(j));
 				}
 				andLinks.add(linkItem);
 			}
@@ -519,8 +476,8 @@ public class LoadUserProfile implements Serializable
 			for (int i=0; i < keys.length; i++)
 			{
 				Vector wfItem = new Vector();
-				wfItem.add((Integer)keys[i]);
-				wfItem.add((String)list.get(keys[i]));
+				wfItem.add(keys[i]);
+				wfItem.add(list.get(keys[i]));
 				wfList.add(wfItem);
 			}
 			return wfList;
