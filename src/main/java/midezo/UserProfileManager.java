@@ -394,8 +394,7 @@ public class UserProfileManager implements Serializable
     }
     public void turnOffP()
     {
-        boolean temp = turnoffP;
-        turnoffP=(!temp);
+        turnoffP=(!turnoffP);
     }
     public boolean isTurnoffP()
     {
@@ -403,8 +402,7 @@ public class UserProfileManager implements Serializable
     }
     public void turnOffD()
     {
-       boolean temp = turnoffD;
-       turnoffD = (!temp);
+       turnoffD = (!turnoffD);
     }
     public boolean isTurnoffD()
     {
@@ -677,7 +675,7 @@ public class UserProfileManager implements Serializable
                if(ts!=null)
                 for(int j=0;j<ts.size();j++)
                 {
-                   at.add((Task)ts.get(j));
+                   at.add(ts.get(j));
                 }
             }
         }
@@ -897,8 +895,7 @@ public class UserProfileManager implements Serializable
             if(indexNextParam<=0)
               indexNextParam = queryStr.length();
             String projNCode = queryStr.substring(indexPrjName+9, indexNextParam);
-            String p = URLDecoder.decode(projNCode);
-            return p;
+            return URLDecoder.decode(projNCode);
         }
 
         return null;
