@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// Each job of UserProfileManager as a page calls it, against the stand-in workflow server in this JVM,
+// Each use of UserProfileManager as a page makes it, against the stand-in workflow server in this JVM,
 // reached through jndi.properties and RMI
 public class UserProfileManagerTest
 {
