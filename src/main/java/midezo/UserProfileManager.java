@@ -257,7 +257,7 @@ public class UserProfileManager implements Serializable
     }
 
 
-    public boolean completedTasks(int taskID, int projTID, Vector selectedOR, Vector selectedXOR) throws RemoteException
+    public boolean completedTasks(int taskID, int projID, Vector selectedOR, Vector selectedXOR) throws RemoteException
     {
         if(getUserProfile() == null)
         return false;
@@ -278,13 +278,13 @@ public class UserProfileManager implements Serializable
             xor[i] = ((Integer)sXOR[i]).intValue();
         }
 
-        loadUserProfile.completedTask( projTID, taskID, or, xor);
+        loadUserProfile.completedTask( projID, taskID, or, xor);
 
         return true;
 
     }
 
-    public boolean updateTask(int taskID, int projTID, Vector selectedXORLinks, Vector selectedORLinks, Vector selectedANDLinks) throws RemoteException
+    public boolean updateTask(int taskID, int projID, Vector selectedXORLinks, Vector selectedORLinks, Vector selectedANDLinks) throws RemoteException
     {
 
         int[] or = null, xor = null, and = null;
@@ -311,7 +311,7 @@ public class UserProfileManager implements Serializable
         }
 
 
-       loadUserProfile.updateTask(projTID, taskID, or, xor, and);
+       loadUserProfile.updateTask(projID, taskID, or, xor, and);
        refreshUserProfile();
        return true;
     }
